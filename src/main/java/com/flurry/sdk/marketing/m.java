@@ -1,0 +1,40 @@
+package com.flurry.sdk.marketing;
+
+import androidx.annotation.NonNull;
+
+import com.flurry.sdk.db;
+import com.flurry.sdk.eg;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+/**
+ * Class for token related things
+ */
+public final class m {
+
+    private static final String a = m.class.getCanonicalName();
+
+    private m() {
+    }
+
+    public static void a(@NonNull String storageKey, @NonNull String token) {
+        db.a(a, "Token set: " + storageKey);
+        eg.a().a(storageKey, token);
+    }
+
+    public static Boolean a() {
+        Object autoIntegrationSetting = eg.a().a("marketingAutoIntegration");
+        return autoIntegrationSetting == null ? null : ((Boolean) autoIntegrationSetting).booleanValue();
+    }
+
+    public static String b() {
+        try {
+            FirebaseApp.getInstance();
+        } catch (Exception e) {
+            // prior to initialization of firebase, exception will be thrown
+            db.e(a, "Firebase is not ready");
+            return null;
+        }
+        return FirebaseInstanceId.getInstance().getToken();
+    }
+}
