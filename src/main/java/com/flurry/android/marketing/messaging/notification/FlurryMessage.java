@@ -2,16 +2,16 @@ package com.flurry.android.marketing.messaging.notification;
 
 import java.io.Serializable;
 import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Flurry push message
  */
 public final class FlurryMessage implements Serializable {
 
-    private static final AtomicInteger nextNotificationId = new AtomicInteger(1);
-
-    public final int notificationId = nextNotificationId.getAndIncrement();
+    /**
+     * Derived from the Flurry data, so every parse of one message gives the same id
+     */
+    public final int notificationId;
     public final String title;
     public final String body;
     private final HashMap<String, String> flurryData;
@@ -20,6 +20,7 @@ public final class FlurryMessage implements Serializable {
         this.title = title;
         this.body = body;
         this.flurryData = flurryData;
+        this.notificationId = flurryData.hashCode();
     }
 
     public HashMap<String, String> getFlurryData() {
