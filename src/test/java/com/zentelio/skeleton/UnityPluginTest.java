@@ -92,6 +92,7 @@ public class UnityPluginTest {
         assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.isFinishing());
 
         grantPhoneState();
         MolPayHandler.initTest("", "app");

@@ -252,6 +252,7 @@ public class MolPayActivity extends Activity {
                     SendToUnity("paymentQuery", "0", "", "", "", "", "", "", "", "", "");
                     break;
             }
+            finish();
          }
      }
 
