@@ -18,10 +18,10 @@ import org.json.JSONObject;
  */
 public final class k {
 
-    private static final String b_3 = k.class.getCanonicalName();
+    private static final String TAG = k.class.getCanonicalName();
     private static k c = null;
 
-    public Handler a_3;
+    public Handler handler;
 
     private k() {
     }
@@ -80,7 +80,7 @@ public final class k {
      * @param isFcmIntegrationAuto true for auto integration, false for manual integration
      */
     static void a(boolean isFcmIntegrationAuto) {
-        db.a(4, b_3, "Notify app FCM integration type: " + (isFcmIntegrationAuto ? "auto" : "manual"));
+        db.a(4, TAG, "Notify app FCM integration type: " + (isFcmIntegrationAuto ? "auto" : "manual"));
         b dispatcher = b.a();
         dispatcher.a(isFcmIntegrationAuto);
     }
@@ -91,7 +91,7 @@ public final class k {
      * @param isAdmIntegrationAuto true for auto integration, false for manual integration
      */
     static void b(boolean isAdmIntegrationAuto) {
-        db.a(4, b_3, "Notify app ADM integration type: " + (isAdmIntegrationAuto ? "auto" : "manual"));
+        db.a(4, TAG, "Notify app ADM integration type: " + (isAdmIntegrationAuto ? "auto" : "manual"));
         a dispatcher = a.a();
         dispatcher.a(isAdmIntegrationAuto);
     }
@@ -102,7 +102,7 @@ public final class k {
      * @param isNotificationAllowed true if notification is allowed for app
      */
     static void c(boolean isNotificationAllowed) {
-        db.a(4, b_3, "Notify app notification status: " + (isNotificationAllowed ? "allowed" : "not allowed"));
+        db.a(4, TAG, "Notify app notification status: " + (isNotificationAllowed ? "allowed" : "not allowed"));
         b.a().b(isNotificationAllowed);
         a.a().b(isNotificationAllowed);
     }
@@ -119,7 +119,7 @@ public final class k {
                 // flurryNotificationConfig was NOT provided, use the stored setting.
                 Boolean storedAutoIntegration = m.a();
                 if (storedAutoIntegration == null) {
-                    db.a(6, b_3, "Illegal argument: marketingAutoIntegrationType setting is not found");
+                    db.a(6, TAG, "Illegal argument: marketingAutoIntegrationType setting is not found");
                     storedAutoIntegration = true; //default settings for fcm_auto_integration;
                 }
                 autoIntegrationEnabled = storedAutoIntegration;
@@ -131,7 +131,7 @@ public final class k {
             }
             return autoIntegrationEnabled;
         } catch (JSONException ex) {
-            db.e(b_3, "flurryNotificationConfig.json is illegal, enable FCM auto integration by default");
+            db.e(TAG, "flurryNotificationConfig.json is illegal, enable FCM auto integration by default");
             return true;
         }
     }

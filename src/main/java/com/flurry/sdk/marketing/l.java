@@ -65,7 +65,7 @@ public final class l {
      * @param runnable task to run
      */
     public static void a(@NonNull eo runnable) {
-        Handler handler = k.a().a_3;
+        Handler handler = k.a().handler;
         if (handler != null) {
             handler.post(runnable);
         } else {
