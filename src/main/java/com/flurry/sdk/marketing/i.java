@@ -2,6 +2,7 @@ package com.flurry.sdk.marketing;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.flurry.sdk.db;
 import com.flurry.sdk.df;
@@ -27,7 +28,7 @@ public abstract class i implements df {
         }
 
         em.a("marketingCore", "11.5.0");
-        db.a(4, a, "Init FCM");
+        db.a(Log.INFO, a, "Init FCM");
 
         k.a();
         b = k.a(context);
@@ -49,7 +50,7 @@ public abstract class i implements df {
             }
         });
 
-        db.a(4, a, "Init ADM");
+        db.a(Log.INFO, a, "Init ADM");
         k.a();
         k.b(c);
 

@@ -2,6 +2,7 @@ package com.flurry.sdk.marketing;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -52,7 +53,7 @@ public final class k {
             for (Map.Entry<String, d<RemoteMessage>> filterEntry : dispatcher.b.entrySet()) {
                 final d<RemoteMessage> filter = filterEntry.getValue();
                 if (dispatcher.a(messageJson, filter, 0)) {
-                  db.a(4, j.a, "Notification filter matched");
+                  db.a(Log.INFO, j.a, "Notification filter matched");
                     dispatcher.a(filter, remoteMessage);
                     handled = true;
                 }
@@ -80,7 +81,7 @@ public final class k {
      * @param isFcmIntegrationAuto true for auto integration, false for manual integration
      */
     static void a(boolean isFcmIntegrationAuto) {
-        db.a(4, TAG, "Notify app FCM integration type: " + (isFcmIntegrationAuto ? "auto" : "manual"));
+        db.a(Log.INFO, TAG, "Notify app FCM integration type: " + (isFcmIntegrationAuto ? "auto" : "manual"));
         b dispatcher = b.a();
         dispatcher.a(isFcmIntegrationAuto);
     }
@@ -91,7 +92,7 @@ public final class k {
      * @param isAdmIntegrationAuto true for auto integration, false for manual integration
      */
     static void b(boolean isAdmIntegrationAuto) {
-        db.a(4, TAG, "Notify app ADM integration type: " + (isAdmIntegrationAuto ? "auto" : "manual"));
+        db.a(Log.INFO, TAG, "Notify app ADM integration type: " + (isAdmIntegrationAuto ? "auto" : "manual"));
         a dispatcher = a.a();
         dispatcher.a(isAdmIntegrationAuto);
     }
@@ -102,7 +103,7 @@ public final class k {
      * @param isNotificationAllowed true if notification is allowed for app
      */
     static void c(boolean isNotificationAllowed) {
-        db.a(4, TAG, "Notify app notification status: " + (isNotificationAllowed ? "allowed" : "not allowed"));
+        db.a(Log.INFO, TAG, "Notify app notification status: " + (isNotificationAllowed ? "allowed" : "not allowed"));
         b.a().b(isNotificationAllowed);
         a.a().b(isNotificationAllowed);
     }
@@ -119,7 +120,7 @@ public final class k {
                 // flurryNotificationConfig was NOT provided, use the stored setting.
                 Boolean storedAutoIntegration = m.a();
                 if (storedAutoIntegration == null) {
-                    db.a(6, TAG, "Illegal argument: marketingAutoIntegrationType setting is not found");
+                    db.a(Log.ERROR, TAG, "Illegal argument: marketingAutoIntegrationType setting is not found");
                     storedAutoIntegration = true; //default settings for fcm_auto_integration;
                 }
                 autoIntegrationEnabled = storedAutoIntegration;

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 
@@ -30,9 +31,9 @@ public final class l {
      * @param context any Android app component
      * @return status of notification allowance
      */
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     public static boolean a(@NonNull Context context) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return true;
         }
 
@@ -52,7 +53,7 @@ public final class l {
 
     public static void a(@NonNull Context context, boolean enabled) {
 
-        db.a(4, a, "Enabled FCM service: " + enabled);
+        db.a(Log.INFO, a, "Enabled FCM service: " + enabled);
         int newFlag = enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
         context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, FlurryInstanceIDListenerService.class),
                 newFlag, PackageManager.DONT_KILL_APP);

@@ -3,6 +3,7 @@ package com.flurry.sdk.marketing;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.flurry.android.marketing.FlurryMarketingOptions;
 import com.flurry.android.marketing.messaging.FlurryMessagingListener;
@@ -97,7 +98,7 @@ public class p {
         if (!e()) {
             return;
         }
-        db.a(3, a, "Flurry notification received, with notification id - " + message.notificationId);
+        db.a(Log.DEBUG, a, "Flurry notification received, with notification id - " + message.notificationId);
         q.a("Flurry.PushReceived", message.getFlurryData());
     }
 
@@ -111,7 +112,7 @@ public class p {
         if (!e()) {
             return;
         }
-        db.a(3, a, "Flurry notification clicked, with notification id - " + message.notificationId);
+        db.a(Log.DEBUG, a, "Flurry notification clicked, with notification id - " + message.notificationId);
         q.a("Flurry.PushOpened", message.getFlurryData());
     }
 
@@ -123,7 +124,7 @@ public class p {
         if (!e()) {
             return;
         }
-        db.a(3, a, "Flurry notification cancelled, with notification id - " + message.notificationId);
+        db.a(Log.DEBUG, a, "Flurry notification cancelled, with notification id - " + message.notificationId);
         q.a("Flurry.PushCanceled", message.getFlurryData());
     }
 

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.util.Log;
 
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.marketing.messaging.notification.FlurryMessage;
@@ -49,7 +50,7 @@ public final class q {
     static void a(Context context, FlurryMessage message) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = p.d();
-        if (channelId == null && Build.VERSION.SDK_INT >= 26) {
+        if (channelId == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = f;
             manager.createNotificationChannel(new NotificationChannel(f, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
         }
@@ -61,7 +62,7 @@ public final class q {
         PendingIntent contentIntent = PendingIntent.getActivity(context, message.notificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
         builder.setContentTitle(message.title)
                 .setContentText(message.body)
@@ -71,7 +72,7 @@ public final class q {
         if (p.c() != -1) {
             builder.setColor(p.c());
         }
-        db.a(3, a, "Show notification " + message.notificationId);
+        db.a(Log.DEBUG, a, "Show notification " + message.notificationId);
         manager.notify(message.notificationId, builder.build());
     }
 
