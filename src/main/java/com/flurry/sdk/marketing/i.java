@@ -30,16 +30,13 @@ public abstract class i implements df {
         em.a("marketingCore", "11.5.0");
         db.a(Log.INFO, a, "Init FCM");
 
-        k.a();
         b = k.a(context);
-        k.a();
         k.a(b);
 
         if (b) {
             // Pass the current FCM token on at start-up
             String token = m.b();
             if (token != null) {
-                k.a();
                 k.a(token);
             }
         }
@@ -51,10 +48,8 @@ public abstract class i implements df {
         });
 
         db.a(Log.INFO, a, "Init ADM");
-        k.a();
         k.b(c);
 
-        k.a();
         k.c(l.a(context));
 
         d = true;

@@ -23,8 +23,7 @@ public final class m {
     }
 
     public static Boolean a() {
-        Object autoIntegrationSetting = eg.a().a("marketingAutoIntegration");
-        return autoIntegrationSetting == null ? null : ((Boolean) autoIntegrationSetting).booleanValue();
+        return (Boolean) eg.a().a("marketingAutoIntegration");
     }
 
     public static String b() {
