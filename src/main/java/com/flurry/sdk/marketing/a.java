@@ -5,7 +5,7 @@ package com.flurry.sdk.marketing;
  */
 public final class a extends g {
 
-    private static a d = null;
+    private static a instance = null;
 
     private a() {
     }
@@ -14,9 +14,9 @@ public final class a extends g {
      * @return singleton instance
      */
     public static synchronized a a() {
-        if (d == null) {
-            d = new a();
+        if (instance == null) {
+            instance = new a();
         }
-        return d;
+        return instance;
     }
 }

@@ -16,8 +16,8 @@ import org.json.JSONObject;
  */
 public final class b extends j<RemoteMessage> {
 
-    private static final String d = b.class.getCanonicalName();
-    private static b e = null;
+    private static final String TAG = b.class.getCanonicalName();
+    private static b instance = null;
 
     private b() {
     }
@@ -26,10 +26,10 @@ public final class b extends j<RemoteMessage> {
      * @return singleton instance
      */
     public static synchronized b a() {
-        if (e == null) {
-            e = new b();
+        if (instance == null) {
+            instance = new b();
         }
-        return e;
+        return instance;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class b extends j<RemoteMessage> {
         try {
             return n.a(remoteMessage.getData());
         } catch (JSONException ex) {
-            db.b(d, "Can not parse FCM message");
+            db.b(TAG, "Can not parse FCM message");
             return null;
         }
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public abstract class g extends j {
 
-    private static final String c = g.class.getCanonicalName();
+    private static final String TAG = g.class.getCanonicalName();
 
     @Override
     final JSONObject a(Object obj) {
@@ -42,13 +42,13 @@ public abstract class g extends j {
     private static JSONObject a(final Intent intent) {
         Bundle bundle = intent.getExtras();
         if (bundle == null) {
-            db.e(c, "ADM message doesn't contain extra");
+            db.e(TAG, "ADM message doesn't contain extra");
             return null;
         }
         try {
             return n.a(bundle);
         } catch (JSONException e) {
-            db.b(c, "Can not parse ADM message");
+            db.b(TAG, "Can not parse ADM message");
             return null;
         }
     }

@@ -10,25 +10,25 @@ import com.flurry.sdk.em;
 
 public abstract class i implements df {
 
-    private static final String a = i.class.getCanonicalName();
+    private static final String TAG = i.class.getCanonicalName();
     static boolean b;
-    private static boolean c = false;
+    private static boolean admIntegrationAuto = false;
 
-    private static boolean d = false;
+    private static boolean initialized = false;
 
     @Override
     public synchronized void init(Context context) {
         if (context == null) {
-            db.b(a, "context can not be null");
+            db.b(TAG, "context can not be null");
             return;
         }
-        if (d) {
-            db.e(a, "Ignore redundant Flurry initialization");
+        if (initialized) {
+            db.e(TAG, "Ignore redundant Flurry initialization");
             return;
         }
 
         em.a("marketingCore", "11.5.0");
-        db.a(Log.INFO, a, "Init FCM");
+        db.a(Log.INFO, TAG, "Init FCM");
 
         b = k.a(context);
         k.a(b);
@@ -47,16 +47,16 @@ public abstract class i implements df {
             }
         });
 
-        db.a(Log.INFO, a, "Init ADM");
-        k.b(c);
+        db.a(Log.INFO, TAG, "Init ADM");
+        k.b(admIntegrationAuto);
 
         k.c(l.a(context));
 
-        d = true;
+        initialized = true;
     }
 
     @Override
     public synchronized void destroy() {
-        d = false;
+        initialized = false;
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public final class k {
 
     private static final String TAG = k.class.getCanonicalName();
-    private static k c = null;
+    private static k instance = null;
 
     public Handler handler;
 
@@ -31,10 +31,10 @@ public final class k {
      * @return singleton instance
      */
     public static synchronized k a() {
-        if (c == null) {
-            c = new k();
+        if (instance == null) {
+            instance = new k();
         }
-        return c;
+        return instance;
     }
 
     /**

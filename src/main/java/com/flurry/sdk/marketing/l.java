@@ -19,7 +19,7 @@ import com.flurry.sdk.eo;
 
 public final class l {
 
-    private static final String a = l.class.getCanonicalName();
+    private static final String TAG = l.class.getCanonicalName();
 
     private l() {
     }
@@ -53,7 +53,7 @@ public final class l {
 
     public static void a(@NonNull Context context, boolean enabled) {
 
-        db.a(Log.INFO, a, "Enabled FCM service: " + enabled);
+        db.a(Log.INFO, TAG, "Enabled FCM service: " + enabled);
         int newFlag = enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
         context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, FlurryInstanceIDListenerService.class),
                 newFlag, PackageManager.DONT_KILL_APP);

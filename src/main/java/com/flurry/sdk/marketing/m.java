@@ -12,13 +12,13 @@ import com.google.firebase.iid.FirebaseInstanceId;
  */
 public final class m {
 
-    private static final String a = m.class.getCanonicalName();
+    private static final String TAG = m.class.getCanonicalName();
 
     private m() {
     }
 
     public static void a(@NonNull String storageKey, @NonNull String token) {
-        db.a(a, "Token set: " + storageKey);
+        db.a(TAG, "Token set: " + storageKey);
         eg.a().a(storageKey, token);
     }
 
@@ -31,7 +31,7 @@ public final class m {
             FirebaseApp.getInstance();
         } catch (Exception e) {
             // prior to initialization of firebase, exception will be thrown
-            db.e(a, "Firebase is not ready");
+            db.e(TAG, "Firebase is not ready");
             return null;
         }
         return FirebaseInstanceId.getInstance().getToken();

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public final class n {
 
-    private static final String a = n.class.getCanonicalName();
+    private static final String TAG = n.class.getCanonicalName();
 
     private n() {}
 
@@ -43,7 +43,7 @@ public final class n {
                 builder.append(receiveString);
             }
         } catch (IOException e) {
-            db.e(a, "File not found");
+            db.e(TAG, "File not found");
         } finally {
             try {
                 if (inputStream != null) {

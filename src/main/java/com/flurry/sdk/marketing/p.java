@@ -16,12 +16,12 @@ import com.google.firebase.messaging.RemoteMessage;
  */
 public class p {
 
-    private static String a = p.class.getCanonicalName();
-    private static String d;
-    private static FlurryMessagingListener b;
-    private static boolean c = false;
-    private static int e = -1;
-    private static int f = -1;
+    private static String TAG = p.class.getCanonicalName();
+    private static String notificationChannelId;
+    private static FlurryMessagingListener flurryMessagingListener;
+    private static boolean initialized = false;
+    private static int notificationIconResourceId = -1;
+    private static int notificationIconAccentColor = -1;
 
     private p(){}
 
@@ -31,23 +31,23 @@ public class p {
      * @param flurryMarketingOptions Options to initialize Flurry with.
      */
     public synchronized static void a(FlurryMarketingOptions flurryMarketingOptions) {
-        c = true;
+        initialized = true;
         String token = null;
         if (!flurryMarketingOptions.isAutoIntegration()) {
             token = flurryMarketingOptions.getToken();
         }
-        b = flurryMarketingOptions.getFlurryMessagingListener();
+        flurryMessagingListener = flurryMarketingOptions.getFlurryMessagingListener();
         if (!TextUtils.isEmpty(flurryMarketingOptions.getNotificationChannelId())) {
-            d = flurryMarketingOptions.getNotificationChannelId();
+            notificationChannelId = flurryMarketingOptions.getNotificationChannelId();
         }
-        e = flurryMarketingOptions.getDefaultNotificationIconResourceId();
-        f = flurryMarketingOptions.getDefaultNotificationIconAccentColor();
+        notificationIconResourceId = flurryMarketingOptions.getDefaultNotificationIconResourceId();
+        notificationIconAccentColor = flurryMarketingOptions.getDefaultNotificationIconAccentColor();
         q.a(flurryMarketingOptions.isAutoIntegration(), token);
     }
 
-    private static boolean e() {
-        if (!c) {
-            db.b(a, "Flurry Marketing must be initialized to use messaging! Make sure you've initialized Flurry with the Marketing module in the app application class.");
+    private static boolean isInitialized() {
+        if (!initialized) {
+            db.b(TAG, "Flurry Marketing must be initialized to use messaging! Make sure you've initialized Flurry with the Marketing module in the app application class.");
             return false;
         }
         return true;
@@ -58,7 +58,7 @@ public class p {
      * @return Messaging listener, or {@code null} if none is set.
      */
     public static FlurryMessagingListener a() {
-        return b;
+        return flurryMessagingListener;
     }
 
     /**
@@ -66,7 +66,7 @@ public class p {
      * @return the notification icon id, or -1 if none constructed.
      */
     public static int b() {
-        return e;
+        return notificationIconResourceId;
     }
 
     /**
@@ -74,7 +74,7 @@ public class p {
      * @return the notification icon accent color, or -1 if none constructed.
      */
     public static int c() {
-        return f;
+        return notificationIconAccentColor;
     }
 
     /**
@@ -84,7 +84,7 @@ public class p {
      * @param message Message which specifies the information to display.
      */
     public static void a(Context context, FlurryMessage message) {
-        if (!e()) {
+        if (!isInitialized()) {
             return;
         }
         q.a(context, message);
@@ -95,10 +95,10 @@ public class p {
      * @param message Message received.
      */
     public static void a(FlurryMessage message) {
-        if (!e()) {
+        if (!isInitialized()) {
             return;
         }
-        db.a(Log.DEBUG, a, "Flurry notification received, with notification id - " + message.notificationId);
+        db.a(Log.DEBUG, TAG, "Flurry notification received, with notification id - " + message.notificationId);
         q.a("Flurry.PushReceived", message.getFlurryData());
     }
 
@@ -109,10 +109,10 @@ public class p {
      * @param message Message received.
      */
     public static void b(FlurryMessage message) {
-        if (!e()) {
+        if (!isInitialized()) {
             return;
         }
-        db.a(Log.DEBUG, a, "Flurry notification clicked, with notification id - " + message.notificationId);
+        db.a(Log.DEBUG, TAG, "Flurry notification clicked, with notification id - " + message.notificationId);
         q.a("Flurry.PushOpened", message.getFlurryData());
     }
 
@@ -121,10 +121,10 @@ public class p {
      * @param message Message received.
      */
     public static void c(FlurryMessage message) {
-        if (!e()) {
+        if (!isInitialized()) {
             return;
         }
-        db.a(Log.DEBUG, a, "Flurry notification cancelled, with notification id - " + message.notificationId);
+        db.a(Log.DEBUG, TAG, "Flurry notification cancelled, with notification id - " + message.notificationId);
         q.a("Flurry.PushCanceled", message.getFlurryData());
     }
 
@@ -135,7 +135,7 @@ public class p {
      * @param token generated or updated FCM / ADM token
      */
     public static void a(String token) {
-        if (!e()) {
+        if (!isInitialized()) {
             return;
         }
         q.a(token);
@@ -148,7 +148,7 @@ public class p {
      * @return true if this notification is intended for Flurry SDK.
      */
     public static boolean a(RemoteMessage remoteMessage) {
-        if (!e()) {
+        if (!isInitialized()) {
             return false;
         }
         return q.a(remoteMessage);
@@ -161,7 +161,7 @@ public class p {
      * @return FlurryMessage object or null
      */
     public static FlurryMessage b(RemoteMessage remoteMessage) {
-        if (!e()) {
+        if (!isInitialized()) {
             return null;
         }
         return r.a(remoteMessage);
@@ -174,7 +174,7 @@ public class p {
      * @param flurryMessage Flurry push notification to store.
      */
     public static void a(Intent intent, FlurryMessage flurryMessage) {
-        if (!e()) {
+        if (!isInitialized()) {
             return;
         }
         q.a(intent, flurryMessage);
@@ -187,7 +187,7 @@ public class p {
      * @return Flurry push notification data.
      */
     public static FlurryMessage a(Intent intent) {
-        if (!e()) {
+        if (!isInitialized()) {
             return null;
         }
         return q.a(intent);
@@ -199,7 +199,7 @@ public class p {
      * @return Notification channel id defined in {@link FlurryMarketingOptions}.
      */
     public static String d() {
-        return d;
+        return notificationChannelId;
     }
 
 }

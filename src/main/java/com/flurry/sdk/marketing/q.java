@@ -22,11 +22,11 @@ import java.util.HashMap;
  */
 public final class q {
 
-    private static final String a = q.class.getCanonicalName();
-    private static final String c = "marketingAutoIntegration";
-    private static final String d = "marketingToken";
-    private static final String e = "com.flurry.android.marketing.FLURRY_MESSAGE";
-    private static final String f = "flurry";
+    private static final String TAG = q.class.getCanonicalName();
+    private static final String AUTO_INTEGRATION_KEY = "marketingAutoIntegration";
+    private static final String TOKEN_KEY = "marketingToken";
+    private static final String FLURRY_MESSAGE_KEY = "com.flurry.android.marketing.FLURRY_MESSAGE";
+    private static final String DEFAULT_CHANNEL_ID = "flurry";
 
     /**
      * App context, set when the marketing core module is created
@@ -37,22 +37,22 @@ public final class q {
     }
 
     static void a(boolean autoIntegration, String token) {
-        eg.a().a(c, autoIntegration);
+        eg.a().a(AUTO_INTEGRATION_KEY, autoIntegration);
         if (token != null) {
             a(token);
         }
     }
 
     static void a() {
-        eg.a().a(c, null);
+        eg.a().a(AUTO_INTEGRATION_KEY, null);
     }
 
     static void a(Context context, FlurryMessage message) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = p.d();
         if (channelId == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            channelId = f;
-            manager.createNotificationChannel(new NotificationChannel(f, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+            channelId = DEFAULT_CHANNEL_ID;
+            manager.createNotificationChannel(new NotificationChannel(DEFAULT_CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
@@ -72,7 +72,7 @@ public final class q {
         if (p.c() != -1) {
             builder.setColor(p.c());
         }
-        db.a(Log.DEBUG, a, "Show notification " + message.notificationId);
+        db.a(Log.DEBUG, TAG, "Show notification " + message.notificationId);
         manager.notify(message.notificationId, builder.build());
     }
 
@@ -81,7 +81,7 @@ public final class q {
     }
 
     static void a(String token) {
-        m.a(d, token);
+        m.a(TOKEN_KEY, token);
     }
 
     static boolean a(RemoteMessage remoteMessage) {
@@ -89,10 +89,10 @@ public final class q {
     }
 
     static void a(Intent intent, FlurryMessage message) {
-        intent.putExtra(e, message);
+        intent.putExtra(FLURRY_MESSAGE_KEY, message);
     }
 
     static FlurryMessage a(Intent intent) {
-        return (FlurryMessage) intent.getSerializableExtra(e);
+        return (FlurryMessage) intent.getSerializableExtra(FLURRY_MESSAGE_KEY);
     }
 }

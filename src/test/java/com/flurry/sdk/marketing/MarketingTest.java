@@ -151,7 +151,7 @@ public class MarketingTest {
 
     @Test
     public void messagingCallsRefuseUntilStarted() throws Exception {
-        java.lang.reflect.Field started = p.class.getDeclaredField("c");
+        java.lang.reflect.Field started = p.class.getDeclaredField("initialized");
         started.setAccessible(true);
         started.set(null, false);
         RemoteMessage flurryMessage = message("fl.campaign", "winter", "fl.title", "Winter");
